@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity implements SplashPresenter
         // The installed-package list must exist before either success callback matches against it.
         getAllApps();
 
-        sharedPreferences = getSharedPreferences(Constants.SHARED_PREF_NAME, 0);
+        sharedPreferences = getSharedPreferences(Constants.SHARED_PREF_NAME, MODE_PRIVATE);
         // dataOk marks that apps were already saved to the database; the presenter gets it to
         // choose its loading path.
         dataOk = sharedPreferences.getBoolean("dataOk", false);
