@@ -56,7 +56,7 @@ public class SplashActivityTest {
     }
 
     private boolean dataOk() {
-        return context.getSharedPreferences(Constants.SHARED_PREF_NAME, 0).getBoolean("dataOk", false);
+        return context.getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE).getBoolean("dataOk", false);
     }
 
     @Test
